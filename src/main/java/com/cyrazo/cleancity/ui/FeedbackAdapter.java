@@ -159,6 +159,7 @@ public class FeedbackAdapter extends RecyclerView.Adapter<FeedbackAdapter.ItemVi
             dateText.setText(Html.fromHtml(mDate));
             // The address passes through Html.fromHtml, so any markup in it is rendered.
             addressText.setText(Html.fromHtml(mAddress));
+            commentText.setText(mComment);
         }
 
         void loadImage(String path) {
