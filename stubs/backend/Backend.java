@@ -109,9 +109,15 @@ public final class Backend {
         return user == null ? null : parse(user.toString());
     }
 
-    public static synchronized void setProgress(String userId, int coins, int experience) {
-        require(USERS.containsKey(userId), "no user " + userId);
+    /** Stores a user as AddUser would, with the coins and experience that the server keeps. */
+    public static synchronized void putUser(String userId, String firstName, String lastName, int coins, int experience) {
+        addUser(obj("userId", userId, "firstName", firstName, "lastName", lastName));
         put(USERS.get(userId), "coins", coins, "experience", experience);
+    }
+
+    /** Stores a report as CreateFeedback would. */
+    public static synchronized void addReport(JSONObject input, byte[] image) {
+        createFeedback(input, image);
     }
 
     public static synchronized List<JSONObject> reports() {
