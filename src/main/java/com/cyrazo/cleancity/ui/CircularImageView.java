@@ -1,14 +1,10 @@
 package com.cyrazo.cleancity.ui;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Matrix;
 import android.graphics.Paint;
-import android.graphics.Shader;
-import android.graphics.drawable.Drawable;
+import android.graphics.Path;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
@@ -16,7 +12,7 @@ import android.util.AttributeSet;
  * An ImageView that shows its image cropped to a circle, with a border ring around it.
  */
 public class CircularImageView extends AppCompatImageView {
-    private final Paint imagePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Path clip = new Path();
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float borderWidth;
 
@@ -39,23 +35,13 @@ public class CircularImageView extends AppCompatImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        Drawable drawable = getDrawable();
-        int size = Math.min(getWidth(), getHeight());
-        if (drawable == null || size == 0) {
-            return;
-        }
-        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-        drawable.setBounds(0, 0, size, size);
-        drawable.draw(new Canvas(bitmap));
-
-        float radius = size / 2f;
-        float imageRadius = radius - borderWidth;
-        BitmapShader shader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
-        Matrix matrix = new Matrix();
-        matrix.setTranslate((getWidth() - size) / 2f, (getHeight() - size) / 2f);
-        shader.setLocalMatrix(matrix);
-        imagePaint.setShader(shader);
-        canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, imageRadius, imagePaint);
+        float radius = Math.min(getWidth(), getHeight()) / 2f;
+        clip.reset();
+        clip.addCircle(getWidth() / 2f, getHeight() / 2f, radius - borderWidth, Path.Direction.CW);
+        canvas.save();
+        canvas.clipPath(clip);
+        super.onDraw(canvas);
+        canvas.restore();
         if (borderWidth > 0) {
             canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, radius - borderWidth / 2f, borderPaint);
         }
