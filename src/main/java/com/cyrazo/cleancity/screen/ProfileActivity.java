@@ -269,8 +269,9 @@ public class ProfileActivity extends AppCompatActivity {
      */
     private void loadProfileImage() {
         User user = UserPref.get(this).getUser();
+        // An account without a photo has the URL "". Picasso takes a null path as "no image".
         Picasso.with(getApplicationContext()).
-                load(user.getImgUrl()).
+                load("".equals(user.getImgUrl()) ? null : user.getImgUrl()).
                 resize(400, 400).
                 into(profileImageView, new com.squareup.picasso.Callback() {
                     @Override

@@ -46,7 +46,7 @@ public class FeedActivityTest {
         View newest = list.getChildAt(0);
         assertEquals("ПЕРЕПОВНЕНО", ((TextView) newest.findViewById(R.id.fullness_item)).getText().toString());
         assertEquals("Переповнений з ранку", ((TextView) newest.findViewById(R.id.comment_item)).getText().toString());
-        assertEquals("вул. пл. Ринок, 1", ((TextView) newest.findViewById(R.id.text_view_address)).getText().toString());
+        assertEquals("вул. Ринок, 1", ((TextView) newest.findViewById(R.id.text_view_address)).getText().toString());
         assertEquals("ЧИСТО", ((TextView) list.getChildAt(1).findViewById(R.id.fullness_item)).getText().toString());
         final ImageView photo = newest.findViewById(R.id.image_view);
         Idle.until(() -> photo.getDrawable() != null);

@@ -96,11 +96,17 @@ public class ProfileActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** LoginActivity stores "" for a Google account without a photo. */
     @Test
-    public void logoutOfAGoogleUserClearsTheUser() {
+    public void googleUserWithoutAPhotoSeesTheProfileAndLogsOut() throws Exception {
+        Backend.putUser("g-5", "Іван", "Бондар", 3, 40);
         UserPref.get(RuntimeEnvironment.getApplication()).putUser(new User.Builder().setId("g-5")
-                .setSocial("Google").setImgUrl("https://feedback-images.example/g-5.png").build());
-        ProfileActivity activity = start();
+                .setSocial("Google").setImgUrl("").build());
+        final ProfileActivity activity = start();
+        Idle.until(() -> activity.nameTextView.getText().length() > 0);
+        assertEquals("Іван Бондар", activity.nameTextView.getText().toString());
+        assertEquals("3", activity.coinsTextView.getText().toString());
+        assertEquals("Активний мешканець", activity.levelTextView.getText().toString());
         activity.logoutButton.performClick();
         assertNull(UserPref.get(activity).getUser());
         assertTrue(activity.isFinishing());

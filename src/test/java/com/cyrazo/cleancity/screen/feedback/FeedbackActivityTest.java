@@ -48,7 +48,7 @@ import backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final Bin bin = new Bin(2, new LatLng(49.8419, 24.0316), "пл. Ринок, 1");
+    private final Bin bin = new Bin(2, new LatLng(49.8419, 24.0316), "Ринок, 1");
 
     @Before
     public void setUp() throws Exception {
