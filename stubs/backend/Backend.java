@@ -44,7 +44,9 @@ public final class Backend {
     private static final List<JSONObject> DIRTY_AREAS = new ArrayList<>();
     private static final Map<String, byte[]> PHOTOS = new HashMap<>();
     private static final Map<String, JSONObject> FACEBOOK = new HashMap<>(); // access token -> account
+    private static final List<String> CLEARTEXT = new ArrayList<>(); // host and path of each plain HTTP request
     private static boolean started;
+    private static boolean unavailable;
     private static int nextReportId = 1;
 
     private Backend() {
@@ -89,8 +91,10 @@ public final class Backend {
         }
     }
 
-    /** Forgets users, reports, dirty areas, photos and Facebook accounts; the bins stay. */
+    /** Forgets users, reports, dirty areas, photos, Facebook accounts and plain HTTP requests; the bins stay. */
     public static synchronized void reset() {
+        unavailable = false;
+        CLEARTEXT.clear();
         USERS.clear();
         REPORTS.clear();
         DIRTY_AREAS.clear();
@@ -102,6 +106,15 @@ public final class Backend {
     /** Registers a Facebook account: Graph "me" answers for this token, "<id>/picture" for this id. */
     public static synchronized void signInFacebook(String accessToken, String id, String firstName, String lastName) {
         FACEBOOK.put(accessToken, obj("id", id, "first_name", firstName, "last_name", lastName));
+    }
+
+    /** While set, every request is answered 503 Service Unavailable. */
+    public static synchronized void unavailable(boolean on) {
+        unavailable = on;
+    }
+
+    public static synchronized List<String> cleartext() {
+        return new ArrayList<>(CLEARTEXT);
     }
 
     public static synchronized JSONObject user(String userId) {
@@ -139,6 +152,15 @@ public final class Backend {
             String host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", "").toLowerCase();
             String path = ex.getRequestURI().getPath();
             boolean get = "GET".equals(ex.getRequestMethod());
+            synchronized (Backend.class) {
+                if (!(ex instanceof HttpsExchange)) {
+                    CLEARTEXT.add(host + path);
+                }
+                if (unavailable) {
+                    send(ex, 503, TEXT, bytes("unavailable"));
+                    return;
+                }
+            }
             if (host.equals("graph.facebook.com")) {
                 facebook(ex, path, get);
             } else if (host.equals("feedback-images.example")) {

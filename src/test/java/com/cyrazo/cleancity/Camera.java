@@ -45,4 +45,11 @@ public final class Camera {
         shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, new Intent());
         return picture;
     }
+
+    /** The user leaves the camera app without taking a picture. */
+    public static void cancel(Activity activity) {
+        Intent capture = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_CANCELED, null);
+    }
 }

@@ -108,9 +108,12 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                 String firstName = "Unknown";
                                 String lastName = "Unknown";
                                 try {
-                                    firstName = response.getJSONObject().getString("first_name");
-                                    lastName = response.getJSONObject().getString("last_name");
-                                    Log.e("user fields:", response.getJSONObject().toString());
+                                    // A failed request has no JSON object; the names stay "Unknown"
+                                    if (object != null) {
+                                        firstName = object.getString("first_name");
+                                        lastName = object.getString("last_name");
+                                        Log.e("user fields:", object.toString());
+                                    }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                     Log.e("ERROR", e.getMessage());
@@ -297,7 +300,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     .build();
 
             return new Request.Builder()
-                    .url("http://backend.example/graphql")
+                    .url("https://backend.example/graphql")
                     .post(requestBody)
                     .build();
         }

@@ -42,7 +42,6 @@ import com.cyrazo.cleancity.ui.CircularImageView;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -82,7 +81,6 @@ public class ProfileActivity extends AppCompatActivity {
                             Log.i("userName", name);
                             nameTextView.setText(name + " " + surName);
                             coinsTextView.setText(coins);
-                            experienceProgress.setProgress(Integer.valueOf(expereince));
                             experienceTextView.setText(expereince);
                             // The cached field is replaced by a User holding only name, surname
                             // and experience. The level used by both switches is read from it.
@@ -150,6 +148,8 @@ public class ProfileActivity extends AppCompatActivity {
                                     experienceToNextTextView.setText((5000 - Integer.valueOf(expereince)) + " до наступного рівня");
                                     break;
                             }
+                            // Set after the maximum, which would otherwise clamp it
+                            experienceProgress.setProgress(Integer.valueOf(expereince));
                         } else {
                             Log.i("errror", "sdadsa");
                         }
@@ -348,7 +348,9 @@ public class ProfileActivity extends AppCompatActivity {
         try {
             File folder = new File(Environment.getExternalStorageDirectory() + "/save/");
             File file = new File(folder, "user.png");
-            Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(file));
+            FileInputStream inputStream = new FileInputStream(file);
+            Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
 
             RoundedBitmapDrawable dr = RoundedBitmapDrawableFactory.create(getResources(), bitmap);
             dr.setCircular(true);
@@ -356,7 +358,7 @@ public class ProfileActivity extends AppCompatActivity {
             dr.setCornerRadius(Math.max(bitmap.getWidth(), bitmap.getHeight()) / 2.0f);
 
             profileImageView.setImageDrawable(dr);
-        }catch (FileNotFoundException e){
+        }catch (IOException e){
             e.printStackTrace();
         }
     }

@@ -9,12 +9,12 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.AsyncTask;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.annotation.Nullable;
-import android.support.annotation.RequiresApi;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -67,6 +67,9 @@ public class SendDirtyArea extends AppCompatActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bottom_send_area);
+        if (savedInstanceState != null) {
+            photoFile = (File) savedInstanceState.getSerializable("photoFile");
+        }
 
         addPhotoButton = findViewById(R.id.add_photo_of_area);
         sendButton = findViewById(R.id.send_dirty_area);
@@ -90,13 +93,12 @@ public class SendDirtyArea extends AppCompatActivity implements View.OnClickList
         // call throws during onCreate.
         Log.d("Marker position is:", getMarkerPosition().toString());
         findViewById(R.id.add_photo_of_area).setOnClickListener(new View.OnClickListener() {
-            @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
             public void onClick(View v) {
                 // Request code 100. Once permission is granted, the photo is taken on the next
                 // tap.
-                if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                    requestPermissions(new String[]{Manifest.permission.CAMERA}, 100);
+                if (ContextCompat.checkSelfPermission(SendDirtyArea.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(SendDirtyArea.this, new String[]{Manifest.permission.CAMERA}, 100);
                 } else {
                     // The file name has one-second resolution, so two captures in the same second
                     // share a name.
@@ -160,11 +162,11 @@ public class SendDirtyArea extends AppCompatActivity implements View.OnClickList
 
 
     /**
-     * A photo is required. The listener opens ThanksActivity whatever the response body is,
-     * including the empty string returned on an IO error.
+     * A photo is required: a capture that wrote no file counts as none. The listener opens
+     * ThanksActivity on a reply, and on the empty string of a failed send shows an alert.
      */
     void submitReport() {
-        if (photoFile != null) {
+        if (photoFile != null && photoFile.exists()) {
         try {
             String json = buildRequestJson();
             sendTask = new SendTask();
@@ -172,6 +174,10 @@ public class SendDirtyArea extends AppCompatActivity implements View.OnClickList
                 @Override
                 public void onResult(String string) {
                     Log.d("LOG", "sendRating: " + string);
+                    if (string.isEmpty()) {
+                        Toast.makeText(getApplicationContext(), getString(R.string.send_failed_alert), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     Intent intent = new Intent(SendDirtyArea.this, ThanksActivity.class);
                     startActivity(intent);
                 }
@@ -202,15 +208,21 @@ public class SendDirtyArea extends AppCompatActivity implements View.OnClickList
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("photoFile", photoFile);
+    }
+
         @Override
-    protected void onStop() {
-        // Cancelling means onPostExecute never runs, so ThanksActivity is not opened after the
-        // screen stops.
+    protected void onDestroy() {
+        // A send goes on while the screen is stopped; cancelling here means onPostExecute never
+        // runs once the screen is gone.
         if (sendTask != null && !sendTask.isCancelled()) {
             sendTask.cancel(true);
             sendTask = null;
         }
-        super.onStop();
+        super.onDestroy();
     }
 
     @Override
@@ -236,14 +248,16 @@ public class SendDirtyArea extends AppCompatActivity implements View.OnClickList
         }
 
         /**
-         * Runs on the worker thread and uses only the first JSON argument. An IO error yields "".
+         * Runs on the worker thread and uses only the first JSON argument. An IO error or an HTTP
+         * error status yields "".
          */
         protected String sendRequest(String... jsons) {
             // Build request for OkHttp
             final Request request = buildRequest(jsons[0]);
             try {
                 Response response = client.newCall(request).execute();
-                return response.body().string();
+                String body = response.body().string();
+                return response.isSuccessful() ? body : "";
             } catch (IOException e) {
                 Log.e("LOG", "doInBackground", e);
                 return "";

@@ -28,10 +28,9 @@ import me.leolin.shortcutbadger.ShortcutBadger;
  */
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 	/**
-	 * Instance field, so the badge count starts again at 0 whenever the service object is
-	 * recreated.
+	 * Static, so the count goes on when the service object is recreated between messages.
 	 */
-	int badgeCount = 0;
+	static int badgeCount = 0;
 
 	@Override
 	public void onMessageReceived(RemoteMessage remoteMessage) {

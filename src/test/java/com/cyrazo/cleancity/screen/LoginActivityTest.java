@@ -75,6 +75,23 @@ public class LoginActivityTest {
         Intent profile = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("2002", ((User) profile.getParcelableExtra("EXTRA_USER")).getId());
+        assertEquals("[]", Backend.cleartext().toString());
+    }
+
+    /** Graph "me" fails (a token the server doesn't take): the names stay "Unknown" and login goes on. */
+    @Test
+    public void facebookLoginWithAFailedProfileRequestKeepsUnknownNames() throws Exception {
+        LoginActivity activity = start();
+        activity.findViewById(R.id.facebookView).performClick();
+        IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK,
+                FacebookLoginUi.success(login.intent, "token-expired", "2003"));
+        Idle.until(() -> Backend.user("2003") != null);
+
+        User user = UserPref.get(activity).getUser();
+        assertEquals("2003 Unknown Unknown", user.getId() + " " + user.getName() + " " + user.getSurname());
+        assertEquals(ProfileActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

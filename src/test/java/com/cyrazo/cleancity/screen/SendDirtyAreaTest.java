@@ -17,11 +17,13 @@ import com.cyrazo.cleancity.R;
 import com.google.android.gms.maps.model.LatLng;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
@@ -29,16 +31,24 @@ import backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class SendDirtyAreaTest {
 
-    @Test
-    public void aPhotoIsRequiredThenTheReportReachesTheServer() throws Exception {
+    @Before
+    public void setUp() throws Exception {
         Backend.start();
         Backend.reset();
         Camera.forgetProviderRoots();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    }
+
+    private static ActivityController<SendDirtyArea> start() {
         Bundle bundle = new Bundle();
         bundle.putParcelable("markerPosition", new LatLng(49.8325, 24.0421));
-        final SendDirtyArea activity = Robolectric.buildActivity(SendDirtyArea.class,
-                new Intent(RuntimeEnvironment.getApplication(), SendDirtyArea.class).putExtra("bundle", bundle)).setup().get();
+        return Robolectric.buildActivity(SendDirtyArea.class,
+                new Intent(RuntimeEnvironment.getApplication(), SendDirtyArea.class).putExtra("bundle", bundle)).setup();
+    }
+
+    @Test
+    public void aPhotoIsRequiredThenTheReportReachesTheServer() throws Exception {
+        final SendDirtyArea activity = start().get();
 
         activity.findViewById(R.id.send_dirty_area).performClick();
         assertEquals("Прикріпіть будь ласка фото", ShadowToast.getTextOfLatestToast());
@@ -58,5 +68,38 @@ public class SendDirtyAreaTest {
         assertEquals(24.0421, area.getDouble("longitude"), 0);
         assertEquals("Сміття біля зупинки", area.getString("comment"));
         assertArrayEquals(photo, Backend.photo(area.getString("imagePath")));
+    }
+
+    /** A cancelled capture is no photo; a capture survives the screen's recreation; a send survives its stop. */
+    @Test
+    public void cancelledCaptureRecreationAndStop() throws Exception {
+        ActivityController<SendDirtyArea> controller = start();
+        controller.get().findViewById(R.id.add_photo_of_area).performClick();
+        Camera.cancel(controller.get());
+        controller.get().findViewById(R.id.send_dirty_area).performClick();
+        assertEquals("Прикріпіть будь ласка фото", ShadowToast.getTextOfLatestToast());
+
+        controller.get().findViewById(R.id.add_photo_of_area).performClick();
+        final SendDirtyArea activity = controller.recreate().get();
+        Camera.takePhoto(activity);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.photo_of_dirty_area).getVisibility());
+        activity.findViewById(R.id.send_dirty_area).performClick();
+        controller.pause().stop();
+
+        Idle.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(1, Backend.dirtyAreas().size());
+    }
+
+    @Test
+    public void aFailedSendIsToldAndNotThanked() throws Exception {
+        SendDirtyArea activity = start().get();
+        activity.findViewById(R.id.add_photo_of_area).performClick();
+        Camera.takePhoto(activity);
+        Backend.unavailable(true);
+        activity.findViewById(R.id.send_dirty_area).performClick();
+
+        String failed = activity.getString(R.string.send_failed_alert);
+        Idle.until(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -54,12 +54,22 @@ public class MyFirebaseMessagingServiceTest {
     @Before
     public void clearRecord() {
         RecordingNotificationManager.posted.clear();
+        MyFirebaseMessagingService.badgeCount = 0;
     }
 
     /** Delivers a data message carrying url; MyJobServiceTest (job 14) starts from it too. */
     static void receiveDataMessage(String url) {
         Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(
                 new RemoteMessage.Builder("sender@fcm.googleapis.com").addData("url", url).build());
+    }
+
+    /** The next service the app started, past the Google services' own requests of a first start. */
+    static Intent nextAppService() {
+        Intent started;
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (started != null && started.getComponent() == null);
+        return started;
     }
 
     @Test
@@ -73,8 +83,7 @@ public class MyFirebaseMessagingServiceTest {
         assertTrue(shadowOf(posted.contentIntent).isActivityIntent());
         assertEquals(MainActivity.class.getName(),
                 shadowOf(posted.contentIntent).getSavedIntent().getComponent().getClassName());
-        assertEquals(MyJobService.class.getName(),
-                shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertEquals(MyJobService.class.getName(), nextAppService().getComponent().getClassName());
         assertEquals(0, shadowOf(app.getSystemService(NotificationManager.class)).size());
     }
 
@@ -90,13 +99,15 @@ public class MyFirebaseMessagingServiceTest {
         payload.putString("gcm.n.e", "1");
         payload.putString("gcm.n.body", "Контейнер прибрано");
 
+        // Each message may come to a new service object
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(payload));
         Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(payload));
 
         Intent badge = null;
         for (Intent sent : shadowOf(app).getBroadcastIntents()) {
             if ("android.intent.action.BADGE_COUNT_UPDATE".equals(sent.getAction())) badge = sent;
         }
-        assertEquals(1, badge.getIntExtra("badge_count", -1));
+        assertEquals(2, badge.getIntExtra("badge_count", -1));
         assertEquals(SplashActivity.class.getName(), badge.getStringExtra("badge_count_class_name"));
         assertEquals("1", ShadowLog.getLogsForTag("badges").get(0).msg);
         assertTrue(RecordingNotificationManager.posted.isEmpty());

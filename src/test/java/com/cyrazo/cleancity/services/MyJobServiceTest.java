@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 /** Job 14: the job scheduled by a push message runs in MyJobService and finishes at once. */
@@ -21,7 +20,7 @@ public class MyJobServiceTest {
     @Test
     public void scheduledJobRunsAndStopsItself() {
         MyFirebaseMessagingServiceTest.receiveDataMessage("https://cleancity.example/news/3");
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Intent started = MyFirebaseMessagingServiceTest.nextAppService();
         assertNotNull("the push message scheduled no job", started);
 
         ShadowLog.clear();

@@ -17,7 +17,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.annotation.Nullable;
-import android.support.annotation.RequiresApi;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.FileProvider;
@@ -64,6 +63,7 @@ import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -72,7 +72,8 @@ public class FeedbackActivity extends AppCompatActivity {
 
     public final static String EXTRA_BIN = "EXTRA_BIN";
     /**
-     * null stands for "no location" and is returned when location permission is missing.
+     * null stands for "no location" and is returned when location permission or a known fix is
+     * missing.
      */
     private final static LatLng NO_LOCATION = null;
     /**
@@ -107,6 +108,9 @@ public class FeedbackActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feedback);
+        if (savedInstanceState != null) {
+            photoFile = (File) savedInstanceState.getSerializable("photoFile");
+        }
 
         bin = getIntent().getParcelableExtra(EXTRA_BIN);
 
@@ -185,14 +189,11 @@ public class FeedbackActivity extends AppCompatActivity {
         });
 
         findViewById(R.id.add_photo).setOnClickListener(new View.OnClickListener() {
-            // Activity.checkSelfPermission and requestPermissions exist only from API 23.
-            @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
             public void onClick(View v) {
-                if (checkSelfPermission(Manifest.permission.CAMERA)
-                        != PackageManager.PERMISSION_GRANTED) {
+                if (isPermissionDenied(Manifest.permission.CAMERA)) {
                     // Request code 100 is separate from code 0, which askPermissions uses.
-                    requestPermissions(new String[]{Manifest.permission.CAMERA},
+                    ActivityCompat.requestPermissions(FeedbackActivity.this, new String[]{Manifest.permission.CAMERA},
                             100);
 
                 } else {
@@ -314,8 +315,8 @@ public class FeedbackActivity extends AppCompatActivity {
     }
 
     /**
-     * Checks run in order: state, photo, distance, then the duplicate-send guard. Only when all
-     * pass is a request started.
+     * Checks run in order: state, photo, a known location, distance, then the duplicate-send guard.
+     * Only when all pass is a request started.
      */
     void submitFeedback() {
         int state = getSelectedState();
@@ -324,7 +325,8 @@ public class FeedbackActivity extends AppCompatActivity {
                     , Toast.LENGTH_SHORT).show();
             return;
         }
-        if (photoFile == null) {
+        // A capture that wrote no file counts as no photo
+        if (photoFile == null || !photoFile.exists()) {
             Toast.makeText(getApplicationContext(), getString(R.string.photo_alert)
                     , Toast.LENGTH_SHORT).show();
 
@@ -332,6 +334,11 @@ public class FeedbackActivity extends AppCompatActivity {
             return;
         }
 
+        if (getCurrentLocation() == NO_LOCATION) {
+            Toast.makeText(getApplicationContext(), "Для надсилання відгуку увімкніть геодані"
+                    , Toast.LENGTH_SHORT).show();
+            return;
+        }
         double distance = CalculationByDistance(bin.getPosition());
         // The distance is in kilometres, so 0.1 means 100 m. The 0.001° example above (≈111 m) is
         // rejected.
@@ -363,7 +370,7 @@ public class FeedbackActivity extends AppCompatActivity {
 
     /**
      * Uses the last known fix from the best enabled provider, not a fresh one. Returns NO_LOCATION
-     * (null) when neither fine nor coarse location is granted.
+     * (null) when neither fine nor coarse location is granted, or when there is no known fix.
      */
     private LatLng getCurrentLocation() {
         LocationManager locationManager =
@@ -385,6 +392,9 @@ public class FeedbackActivity extends AppCompatActivity {
         }
 
         Location location = locationManager.getLastKnownLocation(provider);
+        if (location == null) {
+            return NO_LOCATION;
+        }
         double latitude = location.getLatitude();
         double longitude = location.getLongitude();
 
@@ -456,6 +466,12 @@ public class FeedbackActivity extends AppCompatActivity {
                 @Override
                 public void onResult(String response) {
                     Log.d("LOG", "sendRating: " + response);
+                    if (response.isEmpty()) {
+                        hideProgress();
+                        Toast.makeText(getApplicationContext(), getString(R.string.send_failed_alert)
+                                , Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     SharedPreferences sharedPreferences = getApplicationContext()
                             .getSharedPreferences("Your_Shared_Prefs", MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -490,7 +506,8 @@ public class FeedbackActivity extends AppCompatActivity {
 
     void hideProgress() {
         if (progressFragment == null) return;
-        progressFragment.dismiss();
+        // The upload may end while the screen is stopped, after its state was saved
+        progressFragment.dismissAllowingStateLoss();
     }
 
     @Override
@@ -570,14 +587,20 @@ public class FeedbackActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onStop() {
-        // Cancelling here stops the pending onResult, so no date is stored and ThanksActivity is
-        // not opened once the activity stops.
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("photoFile", photoFile);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The upload goes on while the screen is stopped. Cancelling here stops the pending
+        // onResult, so no date is stored and ThanksActivity is not opened once the activity is gone.
         if (uploadTask != null && !uploadTask.isCancelled()) {
             uploadTask.cancel(true);
             uploadTask = null;
         }
-        super.onStop();
+        super.onDestroy();
     }
 
     private interface ResultListener {
@@ -601,9 +624,11 @@ public class FeedbackActivity extends AppCompatActivity {
         protected String sendRequest(String... params) {
             Request request = buildRequest(params[0]);
             try {
-                // On IOException the empty string still goes through onPostExecute to the
-                // listener, the same way as a server reply.
-                return client.newCall(request).execute().body().string();
+                // On IOException or an HTTP error status the empty string goes through
+                // onPostExecute to the listener, which takes it as a failed send.
+                Response response = client.newCall(request).execute();
+                String body = response.body().string();
+                return response.isSuccessful() ? body : "";
             } catch (IOException exception) {
                 Log.e("LOG", "doInBackground", exception);
                 return "";

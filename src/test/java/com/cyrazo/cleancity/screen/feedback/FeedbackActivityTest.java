@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -56,8 +57,9 @@ public class FeedbackActivityTest {
         Backend.reset();
         Camera.forgetProviderRoots();
         UserPref.get(app).putUser(new User.Builder().setId("1001").setName("Олена").setSocial("Facebook").build());
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.ACCESS_FINE_LOCATION);
+        // INTERNET as a device grants it at install
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
         standAt(49.8420, 24.0317);
     }
 
@@ -74,7 +76,19 @@ public class FeedbackActivityTest {
     }
 
     private FeedbackActivity start() {
-        return Robolectric.buildActivity(FeedbackActivity.class, FeedbackActivity.getStartIntent(app, bin)).setup().get();
+        return controller().get();
+    }
+
+    private ActivityController<FeedbackActivity> controller() {
+        return Robolectric.buildActivity(FeedbackActivity.class, FeedbackActivity.getStartIntent(app, bin)).setup();
+    }
+
+    /** A rated bin with a photo, ready to send. */
+    private FeedbackActivity rated(FeedbackActivity activity) throws Exception {
+        activity.findViewById(R.id.radio_button_clean).performClick();
+        activity.findViewById(R.id.add_photo).performClick();
+        Camera.takePhoto(activity);
+        return activity;
     }
 
     private void send(FeedbackActivity activity) {
@@ -132,6 +146,61 @@ public class FeedbackActivityTest {
         assertNotNull(activity.uploadTask);
         send(activity);
         assertEquals(activity.getString(R.string.sending_alert), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** No location permission, or no known fix: the user is asked for location, and nothing is sent. */
+    @Test
+    public void withoutALocationNothingIsSent() throws Exception {
+        FeedbackActivity activity = rated(start());
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        send(activity);
+        assertEquals("Для надсилання відгуку увімкніть геодані", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            shadowOf(locationManager).setLastKnownLocation(provider, null);
+        }
+        ShadowToast.reset();
+        send(activity);
+        assertEquals("Для надсилання відгуку увімкніть геодані", ShadowToast.getTextOfLatestToast());
+        assertNull(activity.uploadTask);
+    }
+
+    /** A cancelled capture is no photo; a capture survives the screen's recreation; an upload survives its stop. */
+    @Test
+    public void cancelledCaptureRecreationAndStop() throws Exception {
+        ActivityController<FeedbackActivity> controller = controller();
+        controller.get().findViewById(R.id.radio_button_clean).performClick();
+        controller.get().findViewById(R.id.add_photo).performClick();
+        Camera.cancel(controller.get());
+        send(controller.get());
+        assertEquals(controller.get().getString(R.string.photo_alert), ShadowToast.getTextOfLatestToast());
+
+        controller.get().findViewById(R.id.add_photo).performClick();
+        final FeedbackActivity activity = controller.recreate().get();
+        Camera.takePhoto(activity);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.photo).getVisibility());
+        activity.findViewById(R.id.radio_button_clean).performClick();
+        send(activity);
+        controller.pause().stop();
+
+        Idle.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(ThanksActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, Backend.reports().size());
+    }
+
+    @Test
+    public void aFailedUploadIsToldStoresNoDateAndIsNotThanked() throws Exception {
+        FeedbackActivity activity = rated(start());
+        Backend.unavailable(true);
+        send(activity);
+
+        String failed = activity.getString(R.string.send_failed_alert);
+        Idle.until(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(app.getSharedPreferences("Your_Shared_Prefs", Context.MODE_PRIVATE).getString("2", null));
     }
 
     @Test
