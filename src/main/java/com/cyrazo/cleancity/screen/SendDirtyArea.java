@@ -74,11 +74,11 @@ public class SendDirtyArea extends AppCompatActivity implements View.OnClickList
         addPhotoButton = findViewById(R.id.add_photo_of_area);
         sendButton = findViewById(R.id.send_dirty_area);
         sendButton.setOnClickListener(this);
-        addPhotoText = (TextView) findViewById(R.id.add_photo_text);
-        addCommentText = (TextView) findViewById(R.id.add_comment_text);
-        commentEditText = (EditText)findViewById(R.id.leave_comment_about_area);
+        addPhotoText = findViewById(R.id.add_photo_text);
+        addCommentText = findViewById(R.id.add_comment_text);
+        commentEditText = findViewById(R.id.leave_comment_about_area);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_send_area);
+        Toolbar toolbar = findViewById(R.id.toolbar_send_area);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setTitle("");

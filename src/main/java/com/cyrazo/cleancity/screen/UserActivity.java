@@ -23,11 +23,11 @@ public class UserActivity extends AppCompatActivity {
         setContentView(R.layout.activity_profile);
 
 
-        nameTextView = (TextView) findViewById(R.id.text_view_name);
-        coinsTextView = (TextView) findViewById(R.id.coins_number);
-        experienceTextView = (TextView) findViewById(R.id.experience_number);
-        profileImageView = (CircularImageView) findViewById(R.id.image_view_profile);
-        logoutButton = (Button) findViewById(R.id.logout_button);
+        nameTextView = findViewById(R.id.text_view_name);
+        coinsTextView = findViewById(R.id.coins_number);
+        experienceTextView = findViewById(R.id.experience_number);
+        profileImageView = findViewById(R.id.image_view_profile);
+        logoutButton = findViewById(R.id.logout_button);
 
 
     }

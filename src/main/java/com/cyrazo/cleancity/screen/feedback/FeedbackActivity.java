@@ -116,11 +116,11 @@ public class FeedbackActivity extends AppCompatActivity {
 
         mTracker = ((CleanCityApplication) getApplication()).getDefaultTracker();
 
-        sendButton = (Button) findViewById(R.id.send);
-        addPhotoButton = (ImageButton) findViewById(R.id.add_photo);
-        photoView = (ImageView) findViewById(R.id.photo);
+        sendButton = findViewById(R.id.send);
+        addPhotoButton = findViewById(R.id.add_photo);
+        photoView = findViewById(R.id.photo);
 
-        TextView streetName = (TextView) findViewById(R.id.bin_address);
+        TextView streetName = findViewById(R.id.bin_address);
 
         // A bin with an empty address is labelled by its uuid instead.
         if (bin.address.equals("")) {
@@ -130,9 +130,9 @@ public class FeedbackActivity extends AppCompatActivity {
                     " " + bin.address);
         }
 
-        commentInput = (EditText) findViewById(R.id.leave_comment);
-        debrisCheckBox = (CheckBox) findViewById(R.id.build_rubbish_checkbox);
-        radioGroup = (RadioGroup) findViewById(R.id.radio_group);
+        commentInput = findViewById(R.id.leave_comment);
+        debrisCheckBox = findViewById(R.id.build_rubbish_checkbox);
+        radioGroup = findViewById(R.id.radio_group);
 
         // The guide shows only while the first-start flag is 1, and the flag is cleared at once,
         // so it appears one time.
@@ -142,7 +142,7 @@ public class FeedbackActivity extends AppCompatActivity {
         }
         //  Toolbar
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.rate_toolbar);
+        Toolbar toolbar = findViewById(R.id.rate_toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("");
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -525,10 +525,10 @@ public class FeedbackActivity extends AppCompatActivity {
         // Request code 1 matches the camera intent started from add_photo. resultCode is not
         // checked; only the file's existence decides whether a preview is shown.
         if (requestCode == 1) {
-            commentInput = (EditText) findViewById(R.id.leave_comment);
+            commentInput = findViewById(R.id.leave_comment);
             if (photoFile.exists()) {
                 Bitmap photo = BitmapFactory.decodeFile(photoFile.getAbsolutePath());
-                photoView = (ImageView) findViewById(R.id.photo);
+                photoView = findViewById(R.id.photo);
                 photoView.setVisibility(View.VISIBLE);
                 photoView.setImageBitmap(photo);
             }
