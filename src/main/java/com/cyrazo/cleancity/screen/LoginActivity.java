@@ -124,7 +124,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                         .setName(firstName)
                                         .setSurname(lastName)
                                         .setEmail("user@mail.example")
-                                        .setSocial("Facebook")
+                                        .setSocial(User.Social.FACEBOOK)
                                         .setImgUrl(imgUrl)
                                         .setExperience(0)
                                         .setFeedbackCount(0).build();
@@ -201,7 +201,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     .setName(name)
                     .setSurname(surname)
                     .setEmail(email)
-                    .setSocial("Google")
+                    .setSocial(User.Social.GOOGLE)
                     .setImgUrl(imgUrl)
                     .setExperience(0)
                     .setFeedbackCount(0)

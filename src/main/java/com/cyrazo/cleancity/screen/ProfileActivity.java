@@ -92,27 +92,27 @@ public class ProfileActivity extends AppCompatActivity {
                             // Levels 0 to 5 each map to a label and a badge drawable. Any other
                             // level leaves the previous text and image unchanged.
                             switch (ProfileActivity.this.user.getLevel()) {
-                                case 0:
+                                case User.Level.ROOKIE:
                                     levelTextView.setText("Новачок");
                                     levelImageView.setImageResource(R.drawable.level1);
                                     break;
-                                case 1:
+                                case User.Level.ACTIVE_CITIZEN:
                                     levelTextView.setText("Активний мешканець");
                                     levelImageView.setImageResource(R.drawable.level2);
                                     break;
-                                case 2:
+                                case User.Level.HONORED_CITIZEN:
                                     levelTextView.setText("Почесний мешканець");
                                     levelImageView.setImageResource(R.drawable.level3);
                                     break;
-                                case 3:
+                                case User.Level.MODERATOR:
                                     levelTextView.setText("Модератор");
                                     levelImageView.setImageResource(R.drawable.level4);
                                     break;
-                                case 4:
+                                case User.Level.SHERIFF:
                                     levelTextView.setText("Шериф");
                                     levelImageView.setImageResource(R.drawable.level5);
                                     break;
-                                case 5:
+                                case User.Level.AMBASSADOR:
                                     levelTextView.setText("Амбасадор");
                                     levelImageView.setImageResource(R.drawable.level6);
                                     break;
@@ -123,27 +123,27 @@ public class ProfileActivity extends AppCompatActivity {
                             // example, level 1 with 120 experience gives a max of 150 and shows
                             // 30.
                             switch (ProfileActivity.this.user.getLevel()) {
-                                case 0:
+                                case User.Level.ROOKIE:
                                     experienceProgress.setMax(30);
                                     experienceToNextTextView.setText((30 - Integer.valueOf(expereince)) + " до наступного рівня");
                                     break;
-                                case 1:
+                                case User.Level.ACTIVE_CITIZEN:
                                     experienceProgress.setMax(150);
                                     experienceToNextTextView.setText((150 - Integer.valueOf(expereince)) + " до наступного рівня");
                                     break;
-                                case 2:
+                                case User.Level.HONORED_CITIZEN:
                                     experienceProgress.setMax(500);
                                     experienceToNextTextView.setText((500 - Integer.valueOf(expereince)) + " до наступного рівня");
                                     break;
-                                case 3:
+                                case User.Level.MODERATOR:
                                     experienceProgress.setMax(1000);
                                     experienceToNextTextView.setText((1000 - Integer.valueOf(expereince)) + " до наступного рівня");
                                     break;
-                                case 4:
+                                case User.Level.SHERIFF:
                                     experienceProgress.setMax(2500);
                                     experienceToNextTextView.setText((2500 - Integer.valueOf(expereince)) + " до наступного рівня");
                                     break;
-                                case 5:
+                                case User.Level.AMBASSADOR:
                                     experienceProgress.setMax(5000);
                                     experienceToNextTextView.setText((5000 - Integer.valueOf(expereince)) + " до наступного рівня");
                                     break;
@@ -226,7 +226,7 @@ public class ProfileActivity extends AppCompatActivity {
                 // Only the social value "Facebook" uses the Facebook logout. Any other value goes
                 // through Google sign-out. Preferences are cleared without waiting for either
                 // logout to complete.
-                if (UserPref.get(ProfileActivity.this).getUser().getSocial().equals("Facebook")) {
+                if (UserPref.get(ProfileActivity.this).getUser().getSocial().equals(User.Social.FACEBOOK)) {
                     LoginManager.getInstance().logOut();
                 } else {
                     signOut();
