@@ -216,12 +216,12 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
     @SuppressLint("HardwareIds")
     private String buildUserJson() throws JSONException {
-        String deviceId = user.getId();
+        String userId = user.getId();
 
-        Log.d("USER ID IS--->", String.valueOf(deviceId));
+        Log.d("USER ID IS--->", String.valueOf(userId));
         JSONObject json = new JSONObject();
         JSONObject input = new JSONObject();
-        input.put("userId", deviceId);
+        input.put("userId", userId);
         input.put("fcmToken", FirebaseInstanceId.getInstance().getToken());
         input.put("firstName", user.getName());
         input.put("lastName", user.getSurname());

@@ -76,18 +76,18 @@ public class ProfileActivity extends AppCompatActivity {
                             // Coins and experience must be present, because requireNonNull throws
                             // on a null value. Experience is kept as a string and parsed again
                             // below.
-                            String name = user.firstName(), surName = user.lastName(), coins = Objects.requireNonNull(user.coins()).toString(),
-                                    expereince = Objects.requireNonNull(user.experience()).toString();
+                            String name = user.firstName(), surname = user.lastName(), coins = Objects.requireNonNull(user.coins()).toString(),
+                                    experience = Objects.requireNonNull(user.experience()).toString();
                             Log.i("userName", name);
-                            nameTextView.setText(name + " " + surName);
+                            nameTextView.setText(name + " " + surname);
                             coinsTextView.setText(coins);
-                            experienceTextView.setText(expereince);
+                            experienceTextView.setText(experience);
                             // The cached field is replaced by a User holding only name, surname
                             // and experience. The level used by both switches is read from it.
                             ProfileActivity.this.user = new User.Builder()
                                     .setName(user.firstName())
                                     .setSurname(user.lastName())
-                                    .setExperience(Integer.parseInt(expereince))
+                                    .setExperience(Integer.parseInt(experience))
                                     .build();
                             // Levels 0 to 5 each map to a label and a badge drawable. Any other
                             // level leaves the previous text and image unchanged.
@@ -125,31 +125,31 @@ public class ProfileActivity extends AppCompatActivity {
                             switch (ProfileActivity.this.user.getLevel()) {
                                 case User.Level.ROOKIE:
                                     experienceProgress.setMax(30);
-                                    experienceToNextTextView.setText((30 - Integer.valueOf(expereince)) + " до наступного рівня");
+                                    experienceToNextTextView.setText((30 - Integer.valueOf(experience)) + " до наступного рівня");
                                     break;
                                 case User.Level.ACTIVE_CITIZEN:
                                     experienceProgress.setMax(150);
-                                    experienceToNextTextView.setText((150 - Integer.valueOf(expereince)) + " до наступного рівня");
+                                    experienceToNextTextView.setText((150 - Integer.valueOf(experience)) + " до наступного рівня");
                                     break;
                                 case User.Level.HONORED_CITIZEN:
                                     experienceProgress.setMax(500);
-                                    experienceToNextTextView.setText((500 - Integer.valueOf(expereince)) + " до наступного рівня");
+                                    experienceToNextTextView.setText((500 - Integer.valueOf(experience)) + " до наступного рівня");
                                     break;
                                 case User.Level.MODERATOR:
                                     experienceProgress.setMax(1000);
-                                    experienceToNextTextView.setText((1000 - Integer.valueOf(expereince)) + " до наступного рівня");
+                                    experienceToNextTextView.setText((1000 - Integer.valueOf(experience)) + " до наступного рівня");
                                     break;
                                 case User.Level.SHERIFF:
                                     experienceProgress.setMax(2500);
-                                    experienceToNextTextView.setText((2500 - Integer.valueOf(expereince)) + " до наступного рівня");
+                                    experienceToNextTextView.setText((2500 - Integer.valueOf(experience)) + " до наступного рівня");
                                     break;
                                 case User.Level.AMBASSADOR:
                                     experienceProgress.setMax(5000);
-                                    experienceToNextTextView.setText((5000 - Integer.valueOf(expereince)) + " до наступного рівня");
+                                    experienceToNextTextView.setText((5000 - Integer.valueOf(experience)) + " до наступного рівня");
                                     break;
                             }
                             // Set after the maximum, which would otherwise clamp it
-                            experienceProgress.setProgress(Integer.valueOf(expereince));
+                            experienceProgress.setProgress(Integer.valueOf(experience));
                         } else {
                             Log.i("errror", "sdadsa");
                         }

@@ -102,18 +102,18 @@ public class SendDirtyArea extends AppCompatActivity implements View.OnClickList
                 } else {
                     // The file name has one-second resolution, so two captures in the same second
                     // share a name.
-                    final String CROP_TAG = new SimpleDateFormat("yyyyMMdd-HHmmss").format(new
+                    final String imageFileName = new SimpleDateFormat("yyyyMMdd-HHmmss").format(new
                             Date()) + ".jpg";
 
                     photoFile = new File(Environment.getExternalStorageDirectory(),
-                            CROP_TAG);
+                            imageFileName);
 
-                    Intent photoCamera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                    Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     // The authority must match the FileProvider authority declared for the app, or
                     // getUriForFile throws.
                     Uri uri = FileProvider.getUriForFile(SendDirtyArea.this, "com.cyrazo.cleancity.provider", photoFile);
-                    photoCamera.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-                    startActivityForResult(photoCamera, 1);
+                    cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+                    startActivityForResult(cameraIntent, 1);
                 }
             }
         });

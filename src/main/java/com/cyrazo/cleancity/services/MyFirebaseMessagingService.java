@@ -40,7 +40,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 		if (remoteMessage.getData().size() > 0) {
 			Log.e("Петрик лох", remoteMessage.getData().toString());
 			// The text shown is the "url" data value, not a title or body field.
-			showNotification(remoteMessage.getData().get("url"));
+			showNotification(url);
 
 
 			scheduleJob();

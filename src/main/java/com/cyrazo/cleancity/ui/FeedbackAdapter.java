@@ -114,52 +114,52 @@ public class FeedbackAdapter extends RecyclerView.Adapter<FeedbackAdapter.ItemVi
             // Set first so clicks match this row even if parsing below fails.
             feedback = item;
 
-            String mUrl = "https://feedback-images.example/" + item.imagePath();
+            String url = "https://feedback-images.example/" + item.imagePath();
 
-            loadImage(mUrl);
+            loadImage(url);
             Log.e("IMAGE PATH", item.imagePath());
-            String mFullness;
-            String mComment = item.comment();
-            String mAddress = "вул.  " + item.address();
-            String mDate = item.date();
+            String fullness;
+            String comment = item.comment();
+            String address = "вул.  " + item.address();
+            String date = item.date();
             // Keeps the first 19 characters, the length of "yyyy-MM-dd HH:mm:ss". A shorter string
             // throws an uncaught StringIndexOutOfBoundsException. Anything other than a space
             // between date and time throws ParseException.
-            mDate = mDate.substring(0,19);
+            date = date.substring(0,19);
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            Date ShowDate = dateFormat.parse(mDate);
+            Date parsedDate = dateFormat.parse(date);
             // Formats in the device locale and default time zone, using the short date and time
             // styles.
-            mDate = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(ShowDate);
-            mComment = item.comment();
+            date = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(parsedDate);
+            comment = item.comment();
             fullnessText.setTextColor(Color.parseColor("#FFFFFF"));
             // A state outside 1 to 3 leaves the text and background from whatever row this holder
             // showed before.
             switch (item.state()) {
                 case 1:
-                    mFullness = "";
-                    mFullness += "<b>ЗАПОВНЕНО<b>";
-                    fullnessText.setText(Html.fromHtml(mFullness));
+                    fullness = "";
+                    fullness += "<b>ЗАПОВНЕНО<b>";
+                    fullnessText.setText(Html.fromHtml(fullness));
                     fullnessText.setBackgroundColor(Color.parseColor("#F2994A"));
                     break;
                 case 2:
-                    mFullness = "";
-                    mFullness += "<b>ПЕРЕПОВНЕНО<b>";
-                    fullnessText.setText(Html.fromHtml(mFullness));
+                    fullness = "";
+                    fullness += "<b>ПЕРЕПОВНЕНО<b>";
+                    fullnessText.setText(Html.fromHtml(fullness));
                     fullnessText.setBackgroundColor(Color.parseColor("#EB5757"));
                     break;
                 case 3:
-                    mFullness = "";
-                    mFullness += "<b>ЧИСТО<b>";
-                    fullnessText.setText(Html.fromHtml(mFullness));
+                    fullness = "";
+                    fullness += "<b>ЧИСТО<b>";
+                    fullnessText.setText(Html.fromHtml(fullness));
                     fullnessText.setBackgroundColor(Color.parseColor("#219653"));
                     break;
             }
 
-            dateText.setText(Html.fromHtml(mDate));
+            dateText.setText(Html.fromHtml(date));
             // The address passes through Html.fromHtml, so any markup in it is rendered.
-            addressText.setText(Html.fromHtml(mAddress));
-            commentText.setText(mComment);
+            addressText.setText(Html.fromHtml(address));
+            commentText.setText(comment);
         }
 
         void loadImage(String path) {

@@ -86,7 +86,7 @@ public class FeedbackActivity extends AppCompatActivity {
     };
     File photoFile;
     @Nullable UploadTask uploadTask;
-    Tracker mTracker;
+    Tracker tracker;
     @Nullable ProgressFragment progressFragment;
     private EditText commentInput;
     private CheckBox debrisCheckBox;
@@ -98,9 +98,9 @@ public class FeedbackActivity extends AppCompatActivity {
     private ShowcaseView showcaseView;
     private int sendAttempts = 0;
 
-    public static Intent getStartIntent(Context context, Bin bins) {
+    public static Intent getStartIntent(Context context, Bin bin) {
         Intent intent = new Intent(context, FeedbackActivity.class);
-        intent.putExtra(EXTRA_BIN, bins);
+        intent.putExtra(EXTRA_BIN, bin);
         return intent;
     }
 
@@ -114,7 +114,7 @@ public class FeedbackActivity extends AppCompatActivity {
 
         bin = getIntent().getParcelableExtra(EXTRA_BIN);
 
-        mTracker = ((CleanCityApplication) getApplication()).getDefaultTracker();
+        tracker = ((CleanCityApplication) getApplication()).getDefaultTracker();
 
         sendButton = findViewById(R.id.send);
         addPhotoButton = findViewById(R.id.add_photo);
@@ -157,7 +157,7 @@ public class FeedbackActivity extends AppCompatActivity {
             public void onClick(View v) {
                 Animation scaleAnimation = AnimationUtils.loadAnimation(FeedbackActivity.this, R.anim.scale);
                 findViewById(R.id.radio_button_clean).startAnimation(scaleAnimation);
-                mTracker.send(new HitBuilders.EventBuilder()
+                tracker.send(new HitBuilders.EventBuilder()
                         .setCategory("Action")
                         .setAction("\u0421hoose clean")
                         .build());
@@ -169,7 +169,7 @@ public class FeedbackActivity extends AppCompatActivity {
             public void onClick(View v) {
                 Animation scaleAnimation = AnimationUtils.loadAnimation(FeedbackActivity.this, R.anim.scale);
                 findViewById(R.id.radio_button_full_bin).startAnimation(scaleAnimation);
-                mTracker.send(new HitBuilders.EventBuilder()
+                tracker.send(new HitBuilders.EventBuilder()
                         .setCategory("Action")
                         .setAction("\u0421hoose full")
                         .build());
@@ -181,7 +181,7 @@ public class FeedbackActivity extends AppCompatActivity {
             public void onClick(View v) {
                 Animation scaleAnimation = AnimationUtils.loadAnimation(FeedbackActivity.this, R.anim.scale);
                 findViewById(R.id.radio_button_overfull).startAnimation(scaleAnimation);
-                mTracker.send(new HitBuilders.EventBuilder()
+                tracker.send(new HitBuilders.EventBuilder()
                         .setCategory("Action")
                         .setAction("Choose overfull")
                         .build());
@@ -216,7 +216,7 @@ public class FeedbackActivity extends AppCompatActivity {
         sendButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mTracker.send(new HitBuilders.EventBuilder()
+                tracker.send(new HitBuilders.EventBuilder()
                         .setCategory("Action")
                         .setAction("Send feedback")
                         .build());
@@ -248,8 +248,8 @@ public class FeedbackActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         Log.i("FeedbackActivity", "Setting screen name: " + "");
-        mTracker.setScreenName("Screen~" + "FeedbackActivity");
-        mTracker.send(new HitBuilders.ScreenViewBuilder().build());
+        tracker.setScreenName("Screen~" + "FeedbackActivity");
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     private void showGuide() {
