@@ -81,10 +81,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         googleButton = findViewById(R.id.googleView);
         googleButton.setOnClickListener(this);
 
-        fbLoginButton.registerCallback(callbackManager, new FacebookCallback() {
+        fbLoginButton.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
-            public void onSuccess(Object loginResult) {
-                handleLoginResult((LoginResult) loginResult);
+            public void onSuccess(LoginResult loginResult) {
+                handleLoginResult(loginResult);
             }
 
             @Override

@@ -131,8 +131,7 @@ public class FeedbackAdapter extends RecyclerView.Adapter<FeedbackAdapter.ItemVi
             // Formats in the device locale and default time zone, using the short date and time
             // styles.
             date = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(parsedDate);
-            comment = item.comment();
-            fullnessText.setTextColor(Color.parseColor("#FFFFFF"));
+            fullnessText.setTextColor(Color.WHITE);
             // A state outside 1 to 3 leaves the text and background from whatever row this holder
             // showed before.
             switch (item.state()) {
