@@ -23,7 +23,7 @@ import okio.Buffer;
 import type.CustomType;
 import type.UserInput;
 
-/** Job 17: the generated operations written and read by Apollo 0.4.1's ApolloClient. */
+/** The generated operations written and read by Apollo 0.4.1's ApolloClient. */
 public class GraphQLOperationsTest {
 
     private final List<String> requests = new ArrayList<>();

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Job 13: a push message as Firebase hands it to the app's messaging service. */
+/** A push message as Firebase hands it to the app's messaging service. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MyFirebaseMessagingServiceTest.RecordingNotificationManager.class)
 public class MyFirebaseMessagingServiceTest {
@@ -57,7 +57,7 @@ public class MyFirebaseMessagingServiceTest {
         MyFirebaseMessagingService.badgeCount = 0;
     }
 
-    /** Delivers a data message carrying url; MyJobServiceTest (job 14) starts from it too. */
+    /** Delivers a data message carrying url; MyJobServiceTest starts from it too. */
     static void receiveDataMessage(String url) {
         Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(
                 new RemoteMessage.Builder("sender@fcm.googleapis.com").addData("url", url).build());

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 14: the job scheduled by a push message runs in MyJobService and finishes at once. */
+/** The job scheduled by a push message runs in MyJobService and finishes at once. */
 @RunWith(RobolectricTestRunner.class)
 public class MyJobServiceTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** Job 15: a broadcast to NotificationPublisher posts the Notification it carries. */
+/** A broadcast to NotificationPublisher posts the Notification it carries. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationPublisherTest {
 
