@@ -172,9 +172,9 @@ public class SendDirtyArea extends AppCompatActivity implements View.OnClickList
             sendTask = new SendTask();
             sendTask.listener = new ResultListener() {
                 @Override
-                public void onResult(String string) {
-                    Log.d("LOG", "sendRating: " + string);
-                    if (string.isEmpty()) {
+                public void onResult(String response) {
+                    Log.d("LOG", "sendRating: " + response);
+                    if (response.isEmpty()) {
                         Toast.makeText(getApplicationContext(), getString(R.string.send_failed_alert), Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -231,7 +231,7 @@ public class SendDirtyArea extends AppCompatActivity implements View.OnClickList
     }
 
     private interface ResultListener {
-        void onResult(String string);
+        void onResult(String response);
     }
     private class SendTask extends AsyncTask<String, String, String> {
         ResultListener listener;
@@ -243,8 +243,8 @@ public class SendDirtyArea extends AppCompatActivity implements View.OnClickList
         }
 
         @Override
-        protected void onPostExecute(String s) {
-            notifyListener(s);
+        protected void onPostExecute(String result) {
+            notifyListener(result);
         }
 
         /**
@@ -279,9 +279,9 @@ public class SendDirtyArea extends AppCompatActivity implements View.OnClickList
                     .build();
         }
 
-        protected void notifyListener(String string) {
+        protected void notifyListener(String response) {
             if (listener != null) {
-                listener.onResult(string);
+                listener.onResult(response);
             }
         }
 
