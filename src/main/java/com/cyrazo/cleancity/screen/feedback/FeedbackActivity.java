@@ -339,7 +339,7 @@ public class FeedbackActivity extends AppCompatActivity {
                     , Toast.LENGTH_SHORT).show();
             return;
         }
-        double distance = CalculationByDistance(bin.getPosition());
+        double distance = distanceTo(bin.getPosition());
         // The distance is in kilometres, so 0.1 means 100 m. The 0.001° example above (≈111 m) is
         // rejected.
         if (distance > 0.1) {
@@ -414,11 +414,11 @@ public class FeedbackActivity extends AppCompatActivity {
      * (Earth radius 6371 km). Example: 0.001° of latitude gives 0.001·π/180 ≈ 1.745e-5 rad, times
      * 6371 ≈ 0.111 km.
      */
-    public double CalculationByDistance(LatLng LatLong) {
+    public double distanceTo(LatLng position) {
         double lat1 = getCurrentLocation().latitude;
-        double lat2 = LatLong.latitude;
+        double lat2 = position.latitude;
         double lon1 = getCurrentLocation().longitude;
-        double lon2 = LatLong.longitude;
+        double lon2 = position.longitude;
         double dLat = Math.toRadians(lat2 - lat1);
         double dLon = Math.toRadians(lon2 - lon1);
         double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) +

@@ -216,8 +216,8 @@ public class FeedbackActivityTest {
         assertEquals(2, activity.getSelectedState());
 
         standAt(49.8419, 24.0316);
-        assertEquals(0.1112, activity.CalculationByDistance(new LatLng(49.8429, 24.0316)), 0.0001);
-        assertEquals(0, activity.CalculationByDistance(new LatLng(49.8419, 24.0316)), 1e-9);
+        assertEquals(0.1112, activity.distanceTo(new LatLng(49.8429, 24.0316)), 0.0001);
+        assertEquals(0, activity.distanceTo(new LatLng(49.8419, 24.0316)), 1e-9);
     }
 
     @Test
